@@ -199,7 +199,7 @@ public class AdHelper {
      * ClassCastException. The previous instance is replaced, not destroyed.
      */
     public static void loadInterstitial(final Context context){
-        interstitialAd =  new MaxInterstitialAd(nativeUnitId, (Activity) context);
+        interstitialAd =  new MaxInterstitialAd(interstitialUnitId, (Activity) context);
         interstitialAd.loadAd();
     }
     /**
@@ -217,7 +217,7 @@ public class AdHelper {
      * never after a successful load.
      */
     public static void loadNativeAd(final Context context, final FrameLayout container, final NativeAdCallback callback) {
-        nativeAdLoader = new MaxNativeAdLoader(interstitialUnitId, (Activity) context);
+        nativeAdLoader = new MaxNativeAdLoader(nativeUnitId, (Activity) context);
         nativeAdLoader.loadAd();
         // The listener is set after loadAd(), relying on the load finishing asynchronously.
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
@@ -242,7 +242,7 @@ public class AdHelper {
                 // nativeAdLoader was assigned above, so this branch only runs if it was cleared
                 // elsewhere.
                 if(nativeAdLoader == null){
-                    nativeAdLoader = new MaxNativeAdLoader(interstitialUnitId, (Activity) context);
+                    nativeAdLoader = new MaxNativeAdLoader(nativeUnitId, (Activity) context);
                     nativeAdLoader.loadAd();
                 }
                 callback.onComplete();

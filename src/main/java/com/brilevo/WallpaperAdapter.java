@@ -10,7 +10,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -38,10 +39,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
     public void onBindViewHolder(final WallpaperViewHolder holder, final int position) {
 
         // The image is fetched by URL for each bind, with a fixed cache strategy option.
-        b_2.t(activity)
-                .p(items.get(position).getImageUrl())
-                .h(com.bumptech.glide.load.n.j.a_4)
-                .s0(holder.image);
+        Glide.with(activity)
+                .load(items.get(position).getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.image);
 
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

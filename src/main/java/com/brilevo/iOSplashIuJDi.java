@@ -6,12 +6,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.w.m;
-import c.a.b.w.o;
-import c.d.a.b_2;
-
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
@@ -49,7 +48,7 @@ public class iOSplashIuJDi extends AppCompatActivity {
 
 
 
-        b_2.t(getApplication(), "YOUR_APP_CENTER_SECRET",
+        AppCenter.start(getApplication(), "YOUR_APP_CENTER_SECRET",
                 Analytics.class, Crashes.class);
 
 
@@ -73,7 +72,7 @@ public class iOSplashIuJDi extends AppCompatActivity {
 
 
         // Request method 0 with dataUrl. The body is expected as {"Data":[{"image":url},...]}.
-        m stringRequest = new m(0, AdHelper.dataUrl, response -> {
+        StringRequest stringRequest = new StringRequest(0, AdHelper.dataUrl, response -> {
 
             if (response != null) {
 
@@ -110,7 +109,7 @@ public class iOSplashIuJDi extends AppCompatActivity {
         });
 
 
-        o.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
 }

@@ -21,7 +21,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -256,9 +257,9 @@ public class iOWallDatasIuJDi extends AppCompatActivity {
         currentIndex = getIntent().getIntExtra("posss", 0);
 
 
-        b_2.v(this)
-                .p(iOSplashIuJDi.wallpapers.get(currentIndex).getImageUrl())
-                .e().h(com.bumptech.glide.load.n.j.a_4).s0(wallImage);
+        Glide.with(this)
+                .load(iOSplashIuJDi.wallpapers.get(currentIndex).getImageUrl())
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(wallImage);
 
 
         // Set up the gesture detector
@@ -361,10 +362,10 @@ public class iOWallDatasIuJDi extends AppCompatActivity {
                 if (currentIndex < 0) {
                     currentIndex = iOSplashIuJDi.wallpapers.size() - 1;
                 }
-                b_2.v(iOWallDatasIuJDi.this)
-                        .p(iOSplashIuJDi.wallpapers.get(currentIndex).getImageUrl())
-                        .d().h(com.bumptech.glide.load.n.j.a_4)
-                        .s0(wallImage);
+                Glide.with(iOWallDatasIuJDi.this)
+                        .load(iOSplashIuJDi.wallpapers.get(currentIndex).getImageUrl())
+                        .fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(wallImage);
             }
 
             // Left swipe moves forward one image. From the last index it wraps to 0.
@@ -376,10 +377,10 @@ public class iOWallDatasIuJDi extends AppCompatActivity {
                     currentIndex = 0;
                 }
 
-                b_2.v(iOWallDatasIuJDi.this)
-                        .p(iOSplashIuJDi.wallpapers.get(currentIndex).getImageUrl())
-                        .d().h(com.bumptech.glide.load.n.j.a_4)
-                        .s0(wallImage);
+                Glide.with(iOWallDatasIuJDi.this)
+                        .load(iOSplashIuJDi.wallpapers.get(currentIndex).getImageUrl())
+                        .fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(wallImage);
             }
 
 

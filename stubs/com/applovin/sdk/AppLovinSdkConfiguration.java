@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's SDK configuration (an ad service, not rebuilt): it holds nothing.
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}
