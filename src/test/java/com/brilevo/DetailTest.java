@@ -25,6 +25,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import java.io.InputStream;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,7 +100,7 @@ public class DetailTest extends ServedWallpapers {
 
     @Test
     public void downloadWaitsForTheImageThenSavesItAsPng() throws Exception {
-        gate = new java.util.concurrent.CountDownLatch(1);
+        gate = new CountDownLatch(1);
         iOWallDatasIuJDi detail = open(1);
         detail.findViewById(R.id.btnDown).performClick();
         assertEquals("Data is being loaded please wait!!", ShadowToast.getTextOfLatestToast());

@@ -21,6 +21,8 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,7 +100,7 @@ public class MainMenuTest extends ServedWallpapers {
 
     @Test
     public void gridShowsTheWallpapersAndOpensTheTappedOne() throws Exception {
-        gate = new java.util.concurrent.CountDownLatch(1);
+        gate = new CountDownLatch(1);
         ActivityController<iOWallpaActiIuJDi> controller = Robolectric.buildActivity(iOWallpaActiIuJDi.class).setup();
         iOWallpaActiIuJDi grid = controller.get();
         RecyclerView recycler = grid.findViewById(R.id.recycler);
