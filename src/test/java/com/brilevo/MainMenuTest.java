@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,8 +100,7 @@ public class MainMenuTest extends ServedWallpapers {
     @Test
     public void gridShowsTheWallpapersAndOpensTheTappedOne() throws Exception {
         gate = new CountDownLatch(1);
-        ActivityController<iOWallpaActiIuJDi> controller = Robolectric.buildActivity(iOWallpaActiIuJDi.class).setup();
-        iOWallpaActiIuJDi grid = controller.get();
+        iOWallpaActiIuJDi grid = Robolectric.buildActivity(iOWallpaActiIuJDi.class).setup().get();
         RecyclerView recycler = grid.findViewById(R.id.recycler);
         assertEquals(2, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
         assertEquals(3, recycler.getAdapter().getItemCount());
