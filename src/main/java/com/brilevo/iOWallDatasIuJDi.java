@@ -94,8 +94,8 @@ public class iOWallDatasIuJDi extends AppCompatActivity {
      */
     public Uri saveBitmap(Bitmap bitmap, String folderName, String fileName) {
         Uri imageUri = null;
+        OutputStream fos = null;
         try {
-            OutputStream fos = null;
             File imageFile = null;
             // From Android 10 the file goes through MediaStore with RELATIVE_PATH. Older versions
             // write the file directly.
@@ -136,6 +136,12 @@ public class iOWallDatasIuJDi extends AppCompatActivity {
             Toast.makeText(iOWallDatasIuJDi.this, "Saved to photos successfully.", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Toast.makeText(iOWallDatasIuJDi.this, e.toString(), Toast.LENGTH_LONG).show();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
         return imageUri;
@@ -280,6 +286,10 @@ public class iOWallDatasIuJDi extends AppCompatActivity {
         findViewById(R.id.btn_Set).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (wallImage.getDrawable() == null) {
+                    Toast.makeText(iOWallDatasIuJDi.this, "Data is being loaded please wait!!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Shares setCounter with the download button, so every third press of either
                 // button shows the ad dialog. The other presses act directly.
                 if (AdHelper.setCounter == 2) {
@@ -292,8 +302,6 @@ public class iOWallDatasIuJDi extends AppCompatActivity {
                         @Override
                         public void onReady() {
                             try {
-                                // Unlike the download button, this does not check for a null
-                                // drawable first.
                                 WallpaperManager.getInstance(getApplicationContext()).setBitmap(((BitmapDrawable) wallImage.getDrawable()).getBitmap());
                                 Toast.makeText(getApplicationContext(), "Set Wallpaper Successfully ", Toast.LENGTH_SHORT).show();
 

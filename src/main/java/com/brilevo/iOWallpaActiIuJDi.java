@@ -18,7 +18,7 @@ public class iOWallpaActiIuJDi extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(iOWallpaActiIuJDi.this, iOSplashIuJDi.wallpapers);

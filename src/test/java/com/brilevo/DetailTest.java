@@ -99,12 +99,17 @@ public class DetailTest extends ServedWallpapers {
     }
 
     @Test
-    public void downloadWaitsForTheImageThenSavesItAsPng() throws Exception {
+    public void downloadAndSetWaitForTheImageThenDownloadSavesItAsPng() throws Exception {
         gate = new CountDownLatch(1);
         iOWallDatasIuJDi detail = open(1);
         detail.findViewById(R.id.btnDown).performClick();
         assertEquals("Data is being loaded please wait!!", ShadowToast.getTextOfLatestToast());
         assertTrue(media().getInsertStatements().isEmpty());
+        ShadowToast.reset();
+        detail.findViewById(R.id.btn_Set).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Data is being loaded please wait!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(0, AdHelper.setCounter);
 
         gate.countDown();

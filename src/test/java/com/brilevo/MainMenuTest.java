@@ -44,6 +44,8 @@ public class MainMenuTest extends ServedWallpapers {
         assertEquals(View.VISIBLE, nNat.getVisibility());
         assertEquals(1, nNat.getChildCount());
         assertTrue(nNat.getChildAt(0) instanceof MaxNativeAdView);
+        assertEquals(AdHelper.nativeUnitId, AdHelper.nativeAdLoader.getAdUnitId());
+        assertEquals(AdHelper.interstitialUnitId, AdHelper.interstitialAd.getAdUnitId());
         assertTrue(AdHelper.interstitialAd.isReady());
         assertTrue(AdHelper.rewardedAd.isReady());
 

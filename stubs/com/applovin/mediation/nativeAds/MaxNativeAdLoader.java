@@ -9,11 +9,17 @@ import android.os.Looper;
 import com.applovin.mediation.MaxAd;
 
 public class MaxNativeAdLoader {
+    private final String adUnitId;
     private final Activity activity;
     private MaxNativeAdListener listener;
 
     public MaxNativeAdLoader(String adUnitId, Activity activity) {
+        this.adUnitId = adUnitId;
         this.activity = activity;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void setNativeAdListener(MaxNativeAdListener listener) {
