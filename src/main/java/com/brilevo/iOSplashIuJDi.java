@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.applovin.sdk.AppLovinSdk;
@@ -71,8 +72,8 @@ public class iOSplashIuJDi extends AppCompatActivity {
         wallpapers = new ArrayList<>();
 
 
-        // Request method 0 with dataUrl. The body is expected as {"Data":[{"image":url},...]}.
-        StringRequest stringRequest = new StringRequest(0, AdHelper.dataUrl, response -> {
+        // GET request to dataUrl. The body is expected as {"Data":[{"image":url},...]}.
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, AdHelper.dataUrl, response -> {
 
             if (response != null) {
 
