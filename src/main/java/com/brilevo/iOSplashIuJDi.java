@@ -80,12 +80,12 @@ public class iOSplashIuJDi extends AppCompatActivity {
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONArray imageUrls = jsonObject.getJSONArray("Data");
+                    JSONArray dataItems = jsonObject.getJSONArray("Data");
                     // A parse error partway through keeps the items added so far and still moves
                     // on, so the list may be partial or empty.
-                    for (int i = 0; i < imageUrls.length(); i++) {
-                        JSONObject imageUrl = imageUrls.getJSONObject(i);
-                        WallpaperItem wallpaperItem = new WallpaperItem(imageUrl.getString("image"));
+                    for (int i = 0; i < dataItems.length(); i++) {
+                        JSONObject dataItem = dataItems.getJSONObject(i);
+                        WallpaperItem wallpaperItem = new WallpaperItem(dataItem.getString("image"));
                         wallpapers.add(wallpaperItem);
                     }
 
