@@ -76,7 +76,6 @@ public class iOWallDatasIuJDi extends AppCompatActivity {
                         if (report.areAllPermissionsGranted()) {
                             action.onReady();
                         }
-                        report.isAnyPermissionPermanentlyDenied();
                     }
 
                     @Override
